@@ -25,7 +25,7 @@ final class PlayerTask implements Runnable
       // PREFETCHED) before the old player is deallocated.
       if (activePlayer.getState() != 0){
         try{
-          if(SoundManager.warmupPlayer.getState()!=300) SoundManager.warmupPlayer.prefetch();
+          if(SoundManager.warmupPlayer!=null && SoundManager.warmupPlayer.getState()!=300) SoundManager.warmupPlayer.prefetch();
           activePlayer.deallocate();
         } catch (Exception e){}
       }
