@@ -18,16 +18,16 @@ final class PlayerTask implements Runnable
       // When a sound is already current, that player is the one stopped and released, not the
       // requested one.
       if(SoundManager.currentIndex!=-1) activePlayer = ((Player)SoundManager.getPlayers()[SoundManager.currentIndex]);
-      // State 0 is Player.CLOSED; a closed player is left untouched.
-      if (activePlayer.getState() != 0){
+      // A closed player is left untouched.
+      if (activePlayer.getState() != Player.CLOSED){
         try{activePlayer.stop();} catch (Exception e){}
       }
       if(SoundManager.currentIndex!=index){
-        // Only when switching to a different sound: the warm-up clip is prefetched (300 is
-        // PREFETCHED) before the old player is deallocated.
-        if (activePlayer.getState() != 0){
+        // Only when switching to a different sound: the warm-up clip is prefetched before the old
+        // player is deallocated.
+        if (activePlayer.getState() != Player.CLOSED){
           try{
-            if(SoundManager.warmupPlayer!=null && SoundManager.warmupPlayer.getState()!=300) SoundManager.warmupPlayer.prefetch();
+            if(SoundManager.warmupPlayer!=null && SoundManager.warmupPlayer.getState()!=Player.PREFETCHED) SoundManager.warmupPlayer.prefetch();
             activePlayer.deallocate();
           } catch (Exception e){}
         }
@@ -38,7 +38,7 @@ final class PlayerTask implements Runnable
         if(SoundManager.currentIndex!=index){
           if(SoundManager.warmupPlayer!=null){
             // The warm-up clip is released again before the new player is prefetched.
-            if(SoundManager.warmupPlayer.getState()==300) SoundManager.warmupPlayer.deallocate();
+            if(SoundManager.warmupPlayer.getState()==Player.PREFETCHED) SoundManager.warmupPlayer.deallocate();
           }
         }
         activePlayer.prefetch();
