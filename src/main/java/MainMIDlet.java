@@ -16,9 +16,7 @@ public class MainMIDlet extends MIDlet {
   public void startApp() {
     // Start-up work runs on its own thread so startApp returns to the platform without waiting for
     // it.
-    xcxt startlolx = new xcxt(this);
-	  Thread startThread = new Thread(startlolx);
-	  startThread.start();
+    new Thread(new xcxt(this)).start();
   }
 
   public void pauseApp() {
@@ -29,7 +27,7 @@ public class MainMIDlet extends MIDlet {
 		try	{	
 		  instance.destroyApp(true);
 		}
-    catch (Exception burp)	{	} 
+    catch (Exception e)	{	} 
     notifyDestroyed();
     displayable = null;  
 	}

@@ -172,9 +172,7 @@ public final class SoundManager
 
   private static void startPlayer(int index){
     // Playback runs on a new thread so the caller never blocks on prefetch or start.
-    PlayerTask epic = new PlayerTask(index);
-    Thread playerThread = new Thread(epic);
-    playerThread.start();
+    new Thread(new PlayerTask(index)).start();
   }
 
   private static int findFreeSlot() {
