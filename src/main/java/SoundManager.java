@@ -26,7 +26,7 @@ public final class SoundManager
    */
   private static byte[] playerTypes;
 
-  private static long lastTriggerTime;
+  private static long blockedUntil;
 
 
   static Player warmupPlayer;
@@ -48,7 +48,7 @@ public final class SoundManager
     flags = null;
     loopCounts = null;
     playerTypes = null;
-    lastTriggerTime = 0L;
+    blockedUntil = 0L;
   }
   // short MIDI clip used to warm up the audio system
   private static byte[] midiData = {0x4d, 0x54, 0x68, 0x64, 0, 0, 0, 6, 0, 0, 0, 1, 1, 40/*0x28*/, 0x4d, 0x54, 0x72, 0x6b, 0, 0, 0, 
@@ -159,8 +159,8 @@ public final class SoundManager
    */
   public static synchronized boolean triggerSound(int index){
     long currTime = System.currentTimeMillis();
-    if(soundEnabled && (lastTriggerTime<currTime) && index >= 0 && players[index] != null){
-      lastTriggerTime = currTime + 350;
+    if(soundEnabled && (blockedUntil<currTime) && index >= 0 && players[index] != null){
+      blockedUntil = currTime + 350;
       if ((playerTypes[index] == 0)) startPlayer(index);
       if ((playerTypes[index] == 3)) {
         startPlayer(index);
